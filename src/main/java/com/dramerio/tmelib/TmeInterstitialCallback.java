@@ -1,8 +1,6 @@
 package com.dramerio.tmelib;
 
-/**
- * Handed to an interstitial's show(); told when the shown ad closes.
- */
+/** Handed to an interstitial's show(); told when the shown ad closes. */
 public interface TmeInterstitialCallback {
     void onClosed();
 }

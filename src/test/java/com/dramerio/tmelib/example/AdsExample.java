@@ -48,7 +48,6 @@ public class AdsExample implements TMEBannerCallback, TMEInterstitialCallbacks, 
                 new TMEBannerAmazon(root, activity, "app-key", 30, this, this, "home")}) {
             banner.load();
             banner.show();
-            System.out.println("root shows " + root.getChildAt(0).getClass().getSimpleName());
             root.getChildAt(0).performClick();
         }
         for (TMEInterstitial interstitial : new TMEInterstitial[]{new TMEInterstitialIronSource("network", this, activity, "app-key", this),

@@ -1,8 +1,6 @@
 package com.dramerio.tmelib.internal.advertising;
 
-/**
- * The shared ad state of the app; it counts the banner clicks.
- */
+/** The shared ad state of the app; it counts the banner clicks. */
 public class AdsManager {
     private static final AdsManager sInstance = new AdsManager();
     private int mBannerClicks;
@@ -11,11 +9,11 @@ public class AdsManager {
         return sInstance;
     }
 
-    public synchronized void clickBanner() {
+    public void clickBanner() {
         mBannerClicks++;
     }
 
-    public synchronized int getBannerClicks() {
+    public int getBannerClicks() {
         return mBannerClicks;
     }
 }

@@ -1,8 +1,6 @@
 package com.dramerio.tmelib.internal.advertising;
 
-/**
- * The code and message of a load that the provider refused.
- */
+/** The code and message of a load that the provider refused. */
 public class AdvertisingError {
     private final int mCode;
     private final String mMessage;

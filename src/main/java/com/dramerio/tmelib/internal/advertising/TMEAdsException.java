@@ -1,7 +1,5 @@
 package com.dramerio.tmelib.internal.advertising;
 
-/**
- * Handed to a banner callback when its provider fails.
- */
+/** Handed to a banner callback when its provider fails. */
 public class TMEAdsException extends Exception {
 }

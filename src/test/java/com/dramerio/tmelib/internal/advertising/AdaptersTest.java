@@ -170,11 +170,14 @@ public class AdaptersTest implements TMEBannerCallback, TMEInterstitialCallbacks
 
     @Test
     public void ironSourceLifecycleReachesTheSdk() {
+        TMEInterstitial older = new TMEInterstitialIronSource("network", this, null, "app-key", this);
         TMEInterstitial interstitial = new TMEInterstitialIronSource("network", this, mActivity, "app-key", this);
+        older.destroy();
         interstitial.load();
         interstitial.pause();
         interstitial.show("main", this);
         assertFalse(mEvents.contains("show"));
+        assertTrue(mClosed);
         interstitial.resume();
         interstitial.show("main", this);
         assertTrue(mEvents.contains("show"));

@@ -18,6 +18,7 @@ import com.dramerio.tmelib.internal.advertising.interstitials.TMEInterstitialCal
  * ad object.
  */
 public class TMEInterstitialIronSource extends TMEInterstitial {
+    private static InterstitialListener sListener;
 
     private InterstitialListener mInterstitialListener = new InterstitialListener() {
         @Override
@@ -44,7 +45,9 @@ public class TMEInterstitialIronSource extends TMEInterstitial {
         public void onInterstitialAdShowSucceeded() {}
 
         @Override
-        public void onInterstitialAdShowFailed(IronSourceError error) {}
+        public void onInterstitialAdShowFailed(IronSourceError error) {
+            adClosed();
+        }
 
         @Override
         public void onInterstitialAdClicked() {
@@ -57,7 +60,7 @@ public class TMEInterstitialIronSource extends TMEInterstitial {
         placementId = cast_id;
         // The listener is registered globally on the SDK, so only one instance's listener is
         // active at a time.
-        IronSource.setInterstitialListener(mInterstitialListener);
+        IronSource.setInterstitialListener(sListener = mInterstitialListener);
 
         if(ctx != null) {
             // Initialisation and integration validation run only when an activity is supplied; the
@@ -118,7 +121,7 @@ public class TMEInterstitialIronSource extends TMEInterstitial {
     public void destroy(){
         super.destroy();
         // Clearing the global listener stops SDK events reaching this instance after destroy.
-        IronSource.setInterstitialListener(null);
+        if(sListener == mInterstitialListener) IronSource.setInterstitialListener(sListener = null);
         mInterstitialListener = null;
     }
 }
