@@ -35,11 +35,11 @@ public class TMEInterstitialAmazon extends TMEInterstitial {
          * This method is called when an ad fails to load due to an error.
          *
          * @param ad         The Ad object that sent the message.
-         * @param errorCode  The AdError that describes the error.
+         * @param adError    The AdError that describes the error.
          */
-        public void onAdFailedToLoad(Ad ad, AdError errorCode) {
+        public void onAdFailedToLoad(Ad ad, AdError adError) {
             // Amazon errors are wrapped with code 0; only the message is kept.
-            adFailed(new AdvertisingError(0, errorCode.getMessage()));
+            adFailed(new AdvertisingError(0, adError.getMessage()));
         }
 
         /**
